@@ -19,17 +19,17 @@ class SSDataDialogTest {
             password.setText("secret");
             database.setText("localhost/tension");
         });
-        TestMonitor.click(dialog, "CBDemo");
     }
 
     @Test
-    void okWritesTheConnectionAndFlagsItAndCancelDropsEdits() throws Exception {
+    void applyWritesTheConnectionForTheEngineAndCancelDropsEdits() throws Exception {
         SSTensionMonitorFrame frame = TestMonitor.start();
         SSSettings settings = frame.settings;
         SSDataDialog dialog = new SSDataDialog(frame, false);
         TestMonitor.open(dialog);
         assertEquals("127.0.0.1/test", TestMonitor.<JTextField>part(dialog, "database").getText());
         edit(dialog);
+        TestMonitor.click(dialog, "CBDemo");
         TestMonitor.click(dialog, "CancelButton");
         assertEquals("root", settings.login);
         assertTrue(settings.demomode);
@@ -38,11 +38,16 @@ class SSDataDialogTest {
         SSDataDialog again = new SSDataDialog(frame, false);
         TestMonitor.open(again);
         edit(again);
-        TestMonitor.click(again, "OkButton");
+        TestMonitor.click(again, "ApplyButton");
         assertEquals("tension", settings.login);
         assertEquals("secret", settings.password);
         assertEquals("localhost/tension", settings.database);
-        assertFalse(settings.demomode);
         assertTrue(settings.dbupdated);
+
+        // off demo mode the engine takes the new settings
+        TestMonitor.click(again, "CBDemo");
+        TestMonitor.click(again, "OkButton");
+        assertFalse(settings.demomode);
+        TestMonitor.waitFor(() -> !settings.dbupdated);
     }
 }
