@@ -374,9 +374,11 @@ public class SSDisplayModeDialog extends javax.swing.JDialog implements Runnable
     * @param args the command line arguments
     */
     public static void main(String args[]) {
+        // The monitor builds its frame, settings and panels first; the dialog opens over it.
+        SSTensionMonitor.main(args);
         java.awt.EventQueue.invokeLater(new Runnable() {
             public void run() {
-                SSDisplayModeDialog dialog = new SSDisplayModeDialog((SSTensionMonitorFrame) new javax.swing.JFrame(), true);
+                SSDisplayModeDialog dialog = new SSDisplayModeDialog(SSTensionMonitor.mainframe, true);
                 dialog.addWindowListener(new java.awt.event.WindowAdapter() {
                     public void windowClosing(java.awt.event.WindowEvent e) {
                         // In this standalone launch, closing the dialog ends the whole JVM.

@@ -387,9 +387,11 @@ public class SSSettingsDialog extends JDialog {
      * Standalone launch of the dialog on the event dispatch thread.
      */
     public static void main(String args[]) {
+        // The monitor builds its frame, settings and panels first; the dialog opens over it.
+        SSTensionMonitor.main(args);
         java.awt.EventQueue.invokeLater(new Runnable() {
             public void run() {
-                SSSettingsDialog dialog = new SSSettingsDialog((SSTensionMonitorFrame) new javax.swing.JFrame(), true);
+                SSSettingsDialog dialog = new SSSettingsDialog(SSTensionMonitor.mainframe, true);
                 dialog.addWindowListener(new java.awt.event.WindowAdapter() {
                     @Override
                     public void windowClosing(java.awt.event.WindowEvent e) {
