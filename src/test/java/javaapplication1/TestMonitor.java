@@ -2,7 +2,13 @@ package javaapplication1;
 
 import static org.junit.jupiter.api.Assertions.fail;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
 import java.awt.EventQueue;
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
@@ -36,7 +42,7 @@ final class TestMonitor {
     }
 
     /** Shows a window and lets its windowOpened handler run. */
-    static void open(java.awt.Window w) throws Exception {
+    static void open(Window w) throws Exception {
         onEdt(() -> w.setVisible(true));
         onEdt(() -> {});
     }
@@ -52,5 +58,43 @@ final class TestMonitor {
     static void click(Object window, String button) throws Exception {
         AbstractButton b = part(window, button);
         onEdt(b::doClick);
+    }
+
+    /** Waits for a showing dialog with this title, such as the ones JOptionPane makes. */
+    static Dialog dialog(String title) throws Exception {
+        Dialog[] found = new Dialog[1];
+        waitFor(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof Dialog && w.isShowing() && title.equals(((Dialog) w).getTitle())) {
+                    found[0] = (Dialog) w;
+                    return true;
+                }
+            }
+            return false;
+        });
+        // lets its windowOpened handler run: posted by the show that may still be under way
+        onEdt(() -> {});
+        onEdt(() -> {});
+        return found[0];
+    }
+
+    /** The buttons in a window, in the order they stand. */
+    static List<AbstractButton> buttons(Container c) {
+        List<AbstractButton> list = new ArrayList<>();
+        for (Component child : c.getComponents()) {
+            if (child instanceof AbstractButton) list.add((AbstractButton) child);
+            if (child instanceof Container) list.addAll(buttons((Container) child));
+        }
+        return list;
+    }
+
+    static void press(Container c, String text) throws Exception {
+        for (AbstractButton b : buttons(c)) {
+            if (text.equals(b.getText())) {
+                onEdt(b::doClick);
+                return;
+            }
+        }
+        fail("no button " + text);
     }
 }
