@@ -28,6 +28,8 @@ public class SSDataContainer {
     String[] navflags;
     //samples received, at most limit
     int count;
+    //factor the summary figures were last worked out with
+    double statsfactor;
 
     public SSDataContainer(String n, int l) {
         name = n;
@@ -54,6 +56,9 @@ public class SSDataContainer {
     }
 
     public synchronized double get(int i) {
+        //a unit switch sets factor alone: the summary follows here, and SS3DGraph reads get(0)
+        //before max, min and mean
+        if (factor != statsfactor) recalc();
         if (i < 0 || i >= values.length) return 0;
         return values[i] * factor;
     }
@@ -108,6 +113,7 @@ public class SSDataContainer {
 
     //max, min and mean over the samples received, in the unit shown
     private void recalc() {
+        statsfactor = factor;
         if (count == 0) {
             max = 0;
             min = 0;

@@ -32,6 +32,10 @@ class SSSettingsDialogTest {
         assertTrue(dialog.getOwner() == frame);
         SSDataContainer port = frame.mypd;
         SSDataContainer stbd = frame.mysd;
+        // no new sample from here on: no demo data and no database to reach
+        frame.settings.database = "localhost:1/none";
+        frame.settings.dbupdated = true;
+        frame.settings.demomode = false;
         assertEquals("60.0", shown("ptop"));
 
         String[][] levels = {{"ptop", "70"}, {"stop", "80"}, {"pbottom", "1"}, {"sbottom", "2"},
@@ -55,7 +59,11 @@ class SSSettingsDialogTest {
         TestMonitor.click(dialog, "RBKilo");
         assertEquals("70000.0", shown("ptop"));
         assertEquals("12000.0", shown("sla"));
+        double[] tons = {port.max, port.min, port.mean};
         TestMonitor.click(dialog, "ApplyButton");
+        // the 3-D graph's next repaint shows Maximum, Minimum and Mean in kilograms too
+        TestMonitor.waitFor(() -> Math.abs(port.max - tons[0] * 1000) < 1e-6
+                && Math.abs(port.min - tons[1] * 1000) < 1e-6 && Math.abs(port.mean - tons[2] * 1000) < 1e-6);
         assertEquals(frame.settings.KILOMODE, frame.settings.tkmode);
         assertEquals("%05.0f", port.format);
         assertEquals(1.0, stbd.factor);
