@@ -51,17 +51,15 @@ class SSDataEngineTest {
         s.demomode = false;
 
         // a new connection takes the newest 10 rows, oldest first, in tons
-        TestMonitor.waitFor(() -> port.get(0) == 12.0 && port.get(9) == 3.0);
-        assertEquals(24.0, stbd.get(0), 1e-9);
+        TestMonitor.waitFor(() -> port.get(0) == 12.0 && port.get(9) == 3.0 && stbd.get(0) == 24.0);
         assertEquals("WP5", port.getnavflag(7));
         assertEquals("WP5", stbd.getnavflag(7));
 
         insert("tension", 30000, 31000, "LINE 2");
         insert("tension", 32000, 33000, null);
-        TestMonitor.waitFor(() -> port.get(0) == 32.0);
+        TestMonitor.waitFor(() -> port.get(0) == 32.0 && stbd.get(0) == 33.0);
         assertEquals(30.0, port.get(1), 1e-9);
         assertEquals("LINE 2", stbd.getnavflag(1));
-        assertEquals(33.0, stbd.get(0), 1e-9);
 
         insert("tension2", 42000, 43000, "B");
         s.database = "localhost/tension2";
@@ -71,6 +69,7 @@ class SSDataEngineTest {
         // a wrong password: the engine goes on trying, the data stays as it was
         s.password = "wrong";
         s.dbupdated = true;
+        TestMonitor.waitFor(() -> !s.dbupdated);
         insert("tension2", 1000, 1000, null);
         int count = port.count;
         Thread.sleep(2000);

@@ -36,6 +36,7 @@ class SSSettingsDialogTest {
         frame.settings.database = "localhost:1/none";
         frame.settings.dbupdated = true;
         frame.settings.demomode = false;
+        TestMonitor.waitFor(() -> !frame.settings.dbupdated);
         assertEquals("60.0", shown("ptop"));
 
         String[][] levels = {{"ptop", "70"}, {"stop", "80"}, {"pbottom", "1"}, {"sbottom", "2"},

@@ -71,7 +71,8 @@ class SSTensionMonitorFrameTest {
         SSTensionMonitorFrame f = TestMonitor.start();
         TestMonitor.onEdt(() -> f.setSize(500, 300));
         TestMonitor.waitFor(() -> f.getWidth() == 700 && f.getHeight() == 400);
-        TestMonitor.waitFor(() -> f.stbdhistogram.getX() == 550);
+        TestMonitor.waitFor(() -> f.stbdhistogram.getX() == 550 && f.porthistogram.getHeight() == 250);
+        TestMonitor.onEdt(() -> {}); // the resize handler lays out the other panels after it
         assertEquals(new Rectangle(0, 50, 150, 250), f.porthistogram.getBounds());
         assertEquals(new Rectangle(360, 300, 340, 100), f.stbdnumber.getBounds());
         assertEquals(new Rectangle(350, 150, 200, 150), f.s3d.getBounds());
@@ -79,7 +80,8 @@ class SSTensionMonitorFrameTest {
         assertEquals(new Rectangle(0, 0, 700, 50), f.headerpanel.getBounds());
 
         TestMonitor.onEdt(() -> f.setSize(1000, 700));
-        TestMonitor.waitFor(() -> f.stbdhistogram.getX() == 850);
+        TestMonitor.waitFor(() -> f.stbdhistogram.getX() == 850 && f.porthistogram.getHeight() == 550);
+        TestMonitor.onEdt(() -> {});
         assertEquals(new Rectangle(150, 150, 350, 450), f.p3d.getBounds());
         assertEquals(350, f.p3d.width);
         assertEquals(300, f.p3d.max1);
