@@ -390,15 +390,15 @@ public class SSDisplayModeDialog extends javax.swing.JDialog implements Runnable
         });
     }
     /**
-     * Alternates colon and space every 500 ms, so the separator blinks once per second.
-     * Interruptions are swallowed and the loop has no exit condition.
+     * Alternates colon and space every 500 ms on the event thread, so the separator blinks once
+     * per second. Interruptions are swallowed and the loop ends once the dialog is disposed.
      */
     public void run(){
-        while(true){
+        while(isDisplayable()){
             try{Thread.sleep(500);}catch(Exception exc){}
-            updatetime(true);
+            java.awt.EventQueue.invokeLater(()->updatetime(true));
             try{Thread.sleep(500);}catch(Exception exc){}
-            updatetime(false);
+            java.awt.EventQueue.invokeLater(()->updatetime(false));
             }
     }
     // Variables declaration - do not modify//GEN-BEGIN:variables

@@ -3,6 +3,7 @@ package javaapplication1;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics;
+import java.util.Locale;
 
 import javax.swing.JPanel;
 
@@ -72,7 +73,8 @@ public class SSDotChar extends JPanel{
         for(int i=0;i<255;i++){
             for(int t=0;t<5;t++){ dotarray[i][t]="     ";}
         }
-        // Glyphs are defined only for '.' (46) and the digits '0' to '9' (48 to 57).
+        // Glyphs are defined only for '-' (45), '.' (46) and the digits '0' to '9' (48 to 57).
+        dotarray[45][2]="**** ";
         dotarray[46][0]="     ";dotarray[46][1]="     ";dotarray[46][2]="     ";dotarray[46][3]="     ";dotarray[46][4]="  *  ";
         dotarray[48][0]="**** ";dotarray[48][1]="*  * ";dotarray[48][2]="*  * ";dotarray[48][3]="*  * ";dotarray[48][4]="**** ";
         dotarray[49][0]="  *  ";dotarray[49][1]="  *  ";dotarray[49][2]="  *  ";dotarray[49][3]="  *  ";dotarray[49][4]="  *  ";
@@ -98,8 +100,9 @@ public class SSDotChar extends JPanel{
         if(data.get(0)>data.upperalarmval)cfg=colours[UPPERALARMDIGIT]; else
         if(data.get(0)<data.loweralarmval)cfg=colours[LOWERALARMDIGIT];else cfg=colours[OKDIGIT];
         // Adds one blank character on each side. For example, format "%.1f" with 12.3 gives " 12.3
-        // ", which is 6 characters and 30 dot columns.
-        final String s=String.format(" "+data.format+" ",data.get(0));
+        // ", which is 6 characters and 30 dot columns. Locale.ROOT keeps the '.' and the digits
+        // that have glyphs, whatever the default locale.
+        final String s=String.format(Locale.ROOT," "+data.format+" ",data.get(0));
         for(int i=0;i<s.length();i++){
             char c=s.charAt(i);
             for(int xpos=0;xpos<5;xpos++)

@@ -124,11 +124,12 @@ public class SSTensionMonitorFrame extends JFrame implements  ActionListener, It
     while(true){
         
     if(engine.updated||flash.updated) {
-      //we rebuild the stuff
-      alarms.recalc();
-      // Flags are cleared here so that the next pass repaints only on a new change.
+      // Flags are cleared before the rebuild, so the next pass repaints only on a new change and
+      // a change that arrives during it is not lost.
       engine.updated=false;
       flash.updated=false;
+      //we rebuild the stuff
+      alarms.recalc();
       //repaint all the graphs
       porthistogram.repaint();
       stbdhistogram.repaint();

@@ -3,8 +3,14 @@ package javaapplication1;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.Date;
+import java.util.Locale;
+
+import javax.swing.JComponent;
 
 import org.junit.jupiter.api.Test;
 
@@ -88,5 +94,54 @@ class SSAlarmsTest {
         alarms.lastplayed = new Date(0);
         assertEquals(null, played());
         assertFalse(alarms.lastmsg == 3);
+    }
+
+    static BufferedImage paint(JComponent panel, int w, int h) {
+        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        panel.setSize(w, h);
+        panel.paint(img.getGraphics());
+        return img;
+    }
+
+    @Test
+    void gaugePlacesBarAndAlarmBandsFromTheBottomOfItsRange() {
+        // 10..60 t over the 260 px between 20 px borders: 5.2 px a ton
+        SSHistogram gauge = new SSHistogram(port, settings, new SSBoolean(), 100, 300);
+        gauge.setBorders(20, 20, 20, 20);
+        gauge.setFonts(new Font[] {new Font("Dialog", Font.PLAIN, 10), new Font("Dialog", Font.PLAIN, 20)});
+        set(OK, OK);
+        BufferedImage img = paint(gauge, 100, 300);
+        Color[] c = settings.pallet.colours;
+        // bar top at 280-(30-10)*5.2 = 176
+        assertEquals(c[SSHistogram.BGCOLOUR].getRGB(), img.getRGB(25, 170));
+        assertEquals(c[SSHistogram.OKALARMCOLOUR].getRGB(), img.getRGB(25, 182));
+        // upper band down to 280-(40-10)*5.2 = 124, lower band up from 280-(20-10)*5.2 = 228
+        assertEquals(c[SSHistogram.UPPERALARMCOLOUR].getRGB(), img.getRGB(5, 118));
+        assertEquals(c[SSHistogram.OKALARMCOLOUR].getRGB(), img.getRGB(5, 130));
+        assertEquals(c[SSHistogram.OKALARMCOLOUR].getRGB(), img.getRGB(5, 222));
+        assertEquals(c[SSHistogram.LOWERALARMCOLOUR].getRGB(), img.getRGB(5, 234));
+    }
+
+    @Test
+    void numberDrawsMinusAndPointInAnyLocale() {
+        Locale saved = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            set(-12500, OK);
+            // " -12.5 ": 7 characters of 5x5 dots, 10 px each
+            BufferedImage img = paint(new SSDotChar(port, settings, new SSBoolean(), 350, 50), 350, 50);
+            int lit = settings.pallet.colours[SSDotChar.LOWERALARMDIGIT].getRGB();
+            assertEquals("**** ", dots(img, 1, 2, lit));
+            assertEquals("  *  ", dots(img, 4, 4, lit));
+        } finally {
+            Locale.setDefault(saved);
+        }
+    }
+
+    /** Row y of character ch, '*' where the dot is lit. */
+    static String dots(BufferedImage img, int ch, int y, int lit) {
+        StringBuilder row = new StringBuilder();
+        for (int x = 0; x < 5; x++) row.append(img.getRGB(ch * 50 + x * 10 + 5, y * 10 + 5) == lit ? '*' : ' ');
+        return row.toString();
     }
 }
