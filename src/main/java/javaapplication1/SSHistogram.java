@@ -114,7 +114,7 @@ public class SSHistogram extends JPanel {
         // Y of the upper alarm level, scaled by topval-bottomval over the plot height. Example:
         // height 300, borders 20, range 0..60 and alarm 40 give 280-173 = 106. Equal topval and
         // bottomval make the scale infinite.
-        g.fillRect(0, 0, width, (int) (height - bottomborder - ((data.upperalarmval-data.bottomval) / (data.topval-data.bottomval) * (height - topborder - bottomborder))));
+        g.fillRect(0, 0, width, (int) (height - bottomborder - (data.getnormul() * (height - topborder - bottomborder))));
         String s = String.format(data.format, data.topval);
         Rectangle2D rect = fm.getStringBounds(s, g);
         int textHeight = (int) (rect.getHeight());
@@ -127,7 +127,7 @@ public class SSHistogram extends JPanel {
         //drawing lower alarm zone
         g.setColor(colours[LOWERALARMCOLOUR]);
         // Same scaling for the lower alarm level. This band runs from there to the panel bottom.
-        int temp = height - bottomborder - (int) ((data.loweralarmval-data.bottomval) / (data.topval-data.bottomval) * (height - topborder - bottomborder));
+        int temp = height - bottomborder - (int) (data.getnormll() * (height - topborder - bottomborder));
         g2.fillRect(0, temp, width, height - temp);
         s = String.format(data.format, data.bottomval);
         rect = fm.getStringBounds(s, g);
@@ -155,7 +155,7 @@ public class SSHistogram extends JPanel {
         //draw data
         g.setColor(c);
         // Top of the bar. With the example above, a value of 30 gives 280-130 = 150.
-        temp =(int) (height - bottomborder - (data.get(0)-data.bottomval)/(data.topval-data.bottomval)*(height-topborder-bottomborder));
+        temp =(int) (height - bottomborder - data.getnorm(0)*(height-topborder-bottomborder));
         // The bar is inset 2 px from the plot area on the left, right and bottom.
         g.fillRect(leftborder+2, temp, (width - leftborder - rightborder-4), height- temp-bottomborder-2);
         s = String.format(data.format, data.get(0));
