@@ -171,11 +171,11 @@ public class SS3DGraph extends JPanel {
         // Deal with text in a seperate for loop to ensure it is always on top of the bars
         // Also need to use a larger font.
         g.setFont(fonts[LARGEFONT]);
-        String s0;
+        String navflag;
         for(int i=0;i<data.limit;i++){
-            s0=data.getnavflag(i);
+            navflag=data.getnavflag(i);
             // A null flag means the row has no label.
-            if(s0!=null){
+            if(navflag!=null){
                 maxpx0=(int)((1-normalpos(i))*(max1-max0))+max0;
                 minpx0=(int)((1-normalpos(i))*(min1-min0))+min0;
                 x[0]=(int)((maxpx0-minpx0)*data.getnorm(i))+minpx0;
@@ -197,11 +197,11 @@ public class SS3DGraph extends JPanel {
                 Color c=colours[GREYCOLOUR];
                 g.setColor(getscaledcolour(c,0.1+normalpos(i)*0.9));
 
-                Rectangle2D rect=fm.getStringBounds(s0, g);
+                Rectangle2D rect=fm.getStringBounds(navflag, g);
                 int textHeight = (int)(rect.getHeight());
                 int textWidth = (int)(rect.getWidth());
                 // The label baseline sits on the row's lower edge, starting at the max line.
-                g.drawString(s0,maxpx0,y[1]);
+                g.drawString(navflag,maxpx0,y[1]);
             }
         }       
         

@@ -33,9 +33,9 @@ public class SSAlarmPanel extends JPanel {
      * outofspectime starts at construction, so the Ok message shows for the first 20 seconds after
      * start.
      */
-    public SSAlarmPanel(SSDataContainer d1, SSDataContainer d2, SSSettings s, SSBoolean f,int w, int h) {
-        sdata=d1;
-        pdata=d2;
+    public SSAlarmPanel(SSDataContainer sd, SSDataContainer pd, SSSettings s, SSBoolean f,int w, int h) {
+        sdata=sd;
+        pdata=pd;
         flash=f;
         width=w;
         height=h;

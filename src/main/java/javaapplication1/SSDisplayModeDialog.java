@@ -366,8 +366,8 @@ public class SSDisplayModeDialog extends javax.swing.JDialog implements Runnable
           // "00:00" placeholder immediately.
           updatetime(false);
           // A new clock thread is started each time the window is opened.
-          mythread=new Thread(this);
-          mythread.start();
+          clockthread=new Thread(this);
+          clockthread.start();
 }//GEN-LAST:event_formWindowOpened
 
     /**
@@ -420,7 +420,7 @@ public class SSDisplayModeDialog extends javax.swing.JDialog implements Runnable
     private javax.swing.JRadioButton nightmode;
     private javax.swing.JButton okbutton;
     private javax.swing.JLabel thetime;
-    Thread mythread;
+    Thread clockthread;
     // End of variables declaration//GEN-END:variables
 
 }

@@ -127,8 +127,8 @@ public class SSHistogram extends JPanel {
         //drawing lower alarm zone
         g.setColor(colours[LOWERALARMCOLOUR]);
         // Same scaling for the lower alarm level. This band runs from there to the panel bottom.
-        int temp = height - bottomborder - (int) (data.getnormll() * (height - topborder - bottomborder));
-        g2.fillRect(0, temp, width, height - temp);
+        int ytop = height - bottomborder - (int) (data.getnormll() * (height - topborder - bottomborder));
+        g2.fillRect(0, ytop, width, height - ytop);
         s = String.format(data.format, data.bottomval);
         rect = fm.getStringBounds(s, g);
         textHeight = (int) (rect.getHeight());
@@ -155,15 +155,15 @@ public class SSHistogram extends JPanel {
         //draw data
         g.setColor(c);
         // Top of the bar. With the example above, a value of 30 gives 280-130 = 150.
-        temp =(int) (height - bottomborder - data.getnorm(0)*(height-topborder-bottomborder));
+        ytop =(int) (height - bottomborder - data.getnorm(0)*(height-topborder-bottomborder));
         // The bar is inset 2 px from the plot area on the left, right and bottom.
-        g.fillRect(leftborder+2, temp, (width - leftborder - rightborder-4), height- temp-bottomborder-2);
+        g.fillRect(leftborder+2, ytop, (width - leftborder - rightborder-4), height- ytop-bottomborder-2);
         s = String.format(data.format, data.get(0));
         rect = fm.getStringBounds(s, g);
         textHeight = (int) (rect.getHeight());
         textWidth = (int) (rect.getWidth());
         g.setColor(colours[BGCOLOUR]);
-        g.drawString(s,  width / 2 - textWidth / 2, temp+textHeight);
+        g.drawString(s,  width / 2 - textWidth / 2, ytop+textHeight);
 
         
         //set large font
@@ -178,8 +178,8 @@ public class SSHistogram extends JPanel {
             textWidth = (int) (rect.getWidth());
             // The name runs downward below the value, one character per line. Characters whose
             // baseline would pass the bottom border are skipped.
-            if (temp+textHeight+(i+1)*textHeight<height-bottomborder) {
-                g.drawString(s, width / 2 - textWidth / 2, temp+textHeight+(i+1)*textHeight);
+            if (ytop+textHeight+(i+1)*textHeight<height-bottomborder) {
+                g.drawString(s, width / 2 - textWidth / 2, ytop+textHeight+(i+1)*textHeight);
             }
         }
       

@@ -12,7 +12,7 @@ public class SSTensionMonitor extends Applet {
     public static SSDataContainer portdata;
     public static SSDataContainer stbddata;
     public static SSDataEngine dataengine;
-    public static Thread thread;
+    public static Thread enginethread;
 
     public static Thread framethread;
     public static SSSettings settings;
@@ -40,8 +40,8 @@ public class SSTensionMonitor extends Applet {
                 settingsthread = new Thread(settings);
                 settingsthread.start();
                 dataengine=new SSDataEngine(portdata,stbddata,settings);
-                thread=new Thread(dataengine);
-                thread.start();
+                enginethread=new Thread(dataengine);
+                enginethread.start();
                 mainframe = new SSTensionMonitorFrame();
 
                 Boolean fs=false;

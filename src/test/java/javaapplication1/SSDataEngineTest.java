@@ -75,7 +75,7 @@ class SSDataEngineTest {
         Thread.sleep(2000);
         assertEquals(42.0, port.get(0), 1e-9);
         assertEquals(count, port.count);
-        assertTrue(SSTensionMonitor.thread.isAlive());
+        assertTrue(SSTensionMonitor.enginethread.isAlive());
         s.password = PASSWORD;
         s.dbupdated = true;
         TestMonitor.waitFor(() -> port.get(0) == 1.0);

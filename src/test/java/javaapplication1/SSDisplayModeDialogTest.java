@@ -63,7 +63,7 @@ class SSDisplayModeDialogTest {
         assertEquals(soon / 60, s.hDay);
         assertFalse(dialog.isDisplayable());
         // its clock thread ends with it
-        TestMonitor.waitFor(() -> !dialog.mythread.isAlive());
+        TestMonitor.waitFor(() -> !dialog.clockthread.isAlive());
         // the panels take the settings' palette on their next paint
         TestMonitor.waitFor(() -> frame.p3d.colours == s.nightpallet.colours
                 && frame.porthistogram.colours == s.nightpallet.colours);
