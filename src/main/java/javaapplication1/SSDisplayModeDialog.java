@@ -352,8 +352,7 @@ public class SSDisplayModeDialog extends javax.swing.JDialog implements Runnable
             jLabel3.setEnabled(false);
             jLabel4.setEnabled(false);
             automode.setSelected(false);
-            // mode 1 is the day display mode
-            if(mysettings.mode==1)daymode.setSelected(true);else nightmode.setSelected(true);
+            if(mysettings.mode==mysettings.DAYMODE)daymode.setSelected(true);else nightmode.setSelected(true);
 
             }
           // Spinners are loaded from settings in every mode, so switching to Automatic shows the

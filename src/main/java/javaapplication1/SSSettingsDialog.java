@@ -289,8 +289,8 @@ public class SSSettingsDialog extends JDialog {
         pla.setText(String.valueOf(mysettings.ploweralarmval));
         sla.setText(String.valueOf(mysettings.sloweralarmval));
 
-        // tkmode 0: stored in kilograms, shown converted to tons
-        if (mysettings.tkmode==0 && RBTons.isSelected()) {
+        // stored in kilograms, shown converted to tons
+        if (mysettings.tkmode==mysettings.KILOMODE && RBTons.isSelected()) {
             // Example: a stored 40000 shows as 40.0 here.
             ptop.setText(String.valueOf(mysettings.ptopval/1000.0));
             stop.setText(String.valueOf(mysettings.stopval/1000.0));
@@ -301,8 +301,8 @@ public class SSSettingsDialog extends JDialog {
             pla.setText(String.valueOf(mysettings.ploweralarmval/1000.0));
             sla.setText(String.valueOf(mysettings.sloweralarmval/1000.0));
         }
-        // tkmode 1: stored in tons, shown converted to kilograms
-        if (mysettings.tkmode==1 && RBKilo.isSelected()) {
+        // stored in tons, shown converted to kilograms
+        if (mysettings.tkmode==mysettings.TONMODE && RBKilo.isSelected()) {
             // Example: a stored 7.5 shows as 7500.0 here.
             ptop.setText(String.valueOf(mysettings.ptopval*1000.0));
             stop.setText(String.valueOf(mysettings.stopval*1000.0));
@@ -354,8 +354,8 @@ public class SSSettingsDialog extends JDialog {
         dispose();
     }
     /**
-     * Shows the raw stored values and selects the button matching tkmode (1 for Tons, 0 for
-     * Kilograms). setSelected fires no ActionEvent, so sortoutkt does not run here. Because the
+     * Shows the raw stored values and selects the button matching tkmode (TONMODE or
+     * KILOMODE). setSelected fires no ActionEvent, so sortoutkt does not run here. Because the
      * button already matches the stored mode, no conversion is needed.
      */
     private void formWindowOpened(WindowEvent evt) {
@@ -370,8 +370,8 @@ public class SSSettingsDialog extends JDialog {
         sua.setText(String.valueOf(mysettings.supperalarmval));
         pla.setText(String.valueOf(mysettings.ploweralarmval));
         sla.setText(String.valueOf(mysettings.sloweralarmval));
-        if (mysettings.tkmode==1) RBTons.setSelected(true);
-        if (mysettings.tkmode==0) RBKilo.setSelected(true);
+        if (mysettings.tkmode==mysettings.TONMODE) RBTons.setSelected(true);
+        if (mysettings.tkmode==mysettings.KILOMODE) RBKilo.setSelected(true);
     }
     /**
      * Both unit buttons call sortoutkt, which checks isSelected itself, so it makes no difference

@@ -328,25 +328,25 @@ public class SSTensionMonitorFrame extends JFrame implements  ActionListener, It
     
     porthistogram = new SSHistogram(pd,settings,flash,150,winheight-50-100);
     porthistogram.setBounds(0, 50, 150, winheight-50-100);
-    porthistogram.setBackground(colourpallet.colours[0]);
+    porthistogram.setBackground(colourpallet.colours[SSHistogram.BGCOLOUR]);
     porthistogram.setBorders(5,5,15,15);
     porthistogram.setPallet(colourpallet.colours);
     porthistogram.setFonts(fonts.fonts);
     
     stbdhistogram = new SSHistogram(sd,settings,flash,150,winheight-50-100);
     stbdhistogram.setBounds(winwidth-150, 50, 150, winheight-50-100);
-    stbdhistogram.setBackground(colourpallet.colours[0]);
+    stbdhistogram.setBackground(colourpallet.colours[SSHistogram.BGCOLOUR]);
     stbdhistogram.setBorders(5,5,15,15);
     stbdhistogram.setPallet(colourpallet.colours);
     stbdhistogram.setFonts(fonts.fonts);
     
     portnumber = new SSDotChar(pd,settings,flash,(winwidth/2)-10,100);
     portnumber.setBounds(0, winheight-100, (winwidth/2)-10 , 100);
-    portnumber.setBackground(colourpallet.colours[0]);
+    portnumber.setBackground(colourpallet.colours[SSHistogram.BGCOLOUR]);
     
     stbdnumber = new SSDotChar(sd,settings,flash,(winwidth/2)-10,100);
     stbdnumber.setBounds((winwidth/2)+10, winheight-100, (winwidth/2)-10 , 100);
-    stbdnumber.setBackground(colourpallet.colours[0]);
+    stbdnumber.setBackground(colourpallet.colours[SSHistogram.BGCOLOUR]);
     
     portnumber.setBorderPX(1);
     portnumber.setPallet(colourpallet.colours);
