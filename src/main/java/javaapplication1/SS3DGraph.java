@@ -154,10 +154,9 @@ public class SS3DGraph extends JPanel {
             g.fillPolygon(x, y, 4);
             
             // draw out a line along side the bar
-            int tppx0=maxpx0;
             g.setColor(getscaledcolour(colours[GREYCOLOUR],0.1+normalpos(i)*0.9));
-            g.drawLine(x[0],y[1], tppx0,y[1]);
-            g.drawLine(tppx0,y[1], maxpx1,y[2]);
+            g.drawLine(x[0],y[1], maxpx0,y[1]);
+            g.drawLine(maxpx0,y[1], maxpx1,y[2]);
             
             // Draw upper alarm limit
             g.setColor(getscaledcolour(colours[UPPERALARMCOLOUR],0.1+normalpos(i)*0.9));
@@ -177,31 +176,11 @@ public class SS3DGraph extends JPanel {
             // A null flag means the row has no label.
             if(navflag!=null){
                 maxpx0=(int)((1-normalpos(i))*(max1-max0))+max0;
-                minpx0=(int)((1-normalpos(i))*(min1-min0))+min0;
-                x[0]=(int)((maxpx0-minpx0)*data.getnorm(i))+minpx0;
-                x[1]=minpx0;
-                maxpx1=(int)((1-normalpos(i+1))*(max1-max0))+max0;
-                minpx1=(int)((1-normalpos(i+1))*(min1-min0))+min0;
-                
-                pxll0=(int)((maxpx0-minpx0)*data.getnormll())+minpx0;
-                pxll1=(int)((maxpx1-minpx1)*data.getnormll())+minpx0;
-                pxul0=(int)((maxpx0-minpx0)*data.getnormul())+minpx0;
-                pxul1=(int)((maxpx1-minpx1)*data.getnormul())+minpx0;
-                
-                x[3]=(int)((maxpx1-minpx1)*data.getnorm(i))+minpx1;
-                x[2]=minpx1;
                 y[0]=(int)(normalpos(i)*imght)+borderpx;
-                y[1]=y[0];
-                y[2]=(int)(normalpos(i+1)*imght)+borderpx;
-                y[3]=y[2];
-                Color c=colours[GREYCOLOUR];
-                g.setColor(getscaledcolour(c,0.1+normalpos(i)*0.9));
+                g.setColor(getscaledcolour(colours[GREYCOLOUR],0.1+normalpos(i)*0.9));
 
-                Rectangle2D rect=fm.getStringBounds(navflag, g);
-                int textHeight = (int)(rect.getHeight());
-                int textWidth = (int)(rect.getWidth());
                 // The label baseline sits on the row's lower edge, starting at the max line.
-                g.drawString(navflag,maxpx0,y[1]);
+                g.drawString(navflag,maxpx0,y[0]);
             }
         }       
         

@@ -2,7 +2,7 @@ package javaapplication1;
 
 import java.util.Date;
 
-public class SSAlarms extends Object {
+public class SSAlarms {
     
     public SSDataContainer pdata;
     public SSDataContainer sdata;

@@ -80,7 +80,7 @@ public class SSDotChar extends JPanel{
         dotarray[49][0]="  *  ";dotarray[49][1]="  *  ";dotarray[49][2]="  *  ";dotarray[49][3]="  *  ";dotarray[49][4]="  *  ";
         dotarray[50][0]="**** ";dotarray[50][1]="   * ";dotarray[50][2]="**** ";dotarray[50][3]="*    ";dotarray[50][4]="**** ";
         dotarray[51][0]="**** ";dotarray[51][1]="   * ";dotarray[51][2]="**** ";dotarray[51][3]="   * ";dotarray[51][4]="**** ";
-        dotarray[52][0]="*    ";dotarray[52][1]="*    ";dotarray[52][2]="* *  ";dotarray[52][3]="**** ";;dotarray[52][4]="  *  ";
+        dotarray[52][0]="*    ";dotarray[52][1]="*    ";dotarray[52][2]="* *  ";dotarray[52][3]="**** ";dotarray[52][4]="  *  ";
         dotarray[53][0]="**** ";dotarray[53][1]="*    ";dotarray[53][2]="**** ";dotarray[53][3]="   * ";dotarray[53][4]="**** ";
         dotarray[54][0]="**** ";dotarray[54][1]="*    ";dotarray[54][2]="**** ";dotarray[54][3]="*  * ";dotarray[54][4]="**** ";
         dotarray[55][0]="**** ";dotarray[55][1]="   * ";dotarray[55][2]="   * ";dotarray[55][3]="   * ";dotarray[55][4]="   * ";
