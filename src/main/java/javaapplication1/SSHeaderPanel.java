@@ -16,6 +16,7 @@ import javax.swing.JPanel;
 public class SSHeaderPanel extends JPanel {
     public static final int BGCOLOUR=0;
     public static final int TEXTCOLOUR=4;
+    public static final int LARGEFONT=1;
 
     public SSSettings mysettings;
     public Font[] fonts;
@@ -33,8 +34,8 @@ public class SSHeaderPanel extends JPanel {
                                                 RenderingHints.VALUE_TEXT_ANTIALIAS_ON));
         g.setColor(mysettings.pallet.colours[BGCOLOUR]);
         g.fillRect(0, 0, getWidth(), getHeight());
-        g.setFont(fonts[1]);
-        FontMetrics fm=g.getFontMetrics(fonts[1]);
+        g.setFont(fonts[LARGEFONT]);
+        FontMetrics fm=g.getFontMetrics(fonts[LARGEFONT]);
         int y=(getHeight()+fm.getAscent()-fm.getDescent())/2;
         g.setColor(mysettings.pallet.colours[TEXTCOLOUR]);
         g.drawString("Wide Tow Tension Monitoring System", 10, y);
